@@ -1,0 +1,63 @@
+package com.google.android.gms.b;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.b;
+import com.google.android.gms.common.internal.safeparcel.a;
+import com.google.android.gms.drive.DriveId;
+
+/**
+ * Progress record for a Drive item transfer; aq writes and reads it.
+ */
+public class ap extends a {
+    public static final Parcelable.Creator<ap> CREATOR = new aq();
+    final int a;
+    final int b_3;
+    final DriveId c;
+    final int d;
+    final long e;
+    final long f;
+
+    ap(int versionCode, int transferType, DriveId driveId, int status, long bytesTransferred, long totalBytes) {
+        this.a = versionCode;
+        this.b_3 = transferType;
+        this.c = driveId;
+        this.d = status;
+        this.e = bytesTransferred;
+        this.f = totalBytes;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        // Exact class comparison keeps subclasses unequal. Version code a is left out, so records
+        // that differ only in version compare equal.
+        if (other == null || other.getClass() != getClass()) {
+            return false;
+        }
+        if (other == this) {
+            return true;
+        }
+        ap that = (ap) other;
+        if (this.b_3 == that.b_3 && b.a(this.c, that.c) && this.d == that.d && this.e == that.e && this.f == that.f) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Hashes exactly the fields that equals compares, which keeps the two consistent.
+        return b.a(Integer.valueOf(this.b_3), this.c, Integer.valueOf(this.d), Long.valueOf(this.e), Long.valueOf(this.f));
+    }
+
+    @Override
+    public String toString() {
+        return String.format("TransferProgressData[TransferType: %d, DriveId: %s, status: %d, bytes transferred: %d, total bytes: %d]", new Object[]{Integer.valueOf(this.b_3), this.c, Integer.valueOf(this.d), Long.valueOf(this.e), Long.valueOf(this.f)});
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        aq.a(this, dest, flags);
+    }
+}
