@@ -20,6 +20,8 @@ public class ButtonModel{
 
     private float lineSpacing;
 
+    private float rotation;
+
     public int getX() { return x; }
 
     public void setTextSize(float textSize) { this.textSize = textSize; }
@@ -51,6 +53,15 @@ public class ButtonModel{
     public int getHeight() { return height; }
 
     public TextView getTextView() { return textView; }
+
+    public float getRotation() { return rotation; }
+
+    public void setRotation(float rotation) { this.rotation = rotation; }
+
+    /**
+     * The number the label holds.
+     */
+    public int getNumber() { return Integer.parseInt(label); }
 
     /**
      * Exclusive edge as in Rect: y 10 and height 50 give 60.

@@ -45,7 +45,7 @@ public class HuntFragment extends TrainingFragment {
 	protected void onTick(long now) {
 		// Elapsed time is now minus the game's start, both in nanoseconds as formatElapsed
 		// expects; shown without hundredths.
-		listener.showTitle(a(R.string.title_number_hunt_running, TimeFormat.formatElapsed(now - game.getStartTime(), false)));
+		listener.onStatusChanged(a(R.string.title_number_hunt_running, TimeFormat.formatElapsed(now - game.getStartTime(), false)));
 	}
 
 	@Override

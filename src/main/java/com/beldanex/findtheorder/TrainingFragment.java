@@ -42,10 +42,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.beldanex.findtheorder.data.Feedback;
 import com.beldanex.findtheorder.data.Game;
 import com.beldanex.findtheorder.data.GameDatabase;
 import com.beldanex.findtheorder.data.GameOptions;
-import com.beldanex.findtheorder.game.Indicator;
 import com.beldanex.findtheorder.data.Placement;
 
 import java.util.Date;
@@ -76,9 +76,9 @@ public class TrainingFragment extends android.support.v4.a.l {
 			pending=false;
 			
 			if(correct)
-				setIndicatorState(Indicator.Outcome.Correct);
+				setIndicatorState(Feedback.Outcome.Correct);
 			else
-				setIndicatorState(Indicator.Outcome.Wrong);
+				setIndicatorState(Feedback.Outcome.Wrong);
 			
 			run(); // immediately
 		}
@@ -91,7 +91,7 @@ public class TrainingFragment extends android.support.v4.a.l {
 			}
 			else {
 				handler.removeCallbacks( this );
-				setIndicatorState(Indicator.Outcome.Normal);
+				setIndicatorState(Feedback.Outcome.Normal);
 			}
 		}
 	}
@@ -286,14 +286,14 @@ public class TrainingFragment extends android.support.v4.a.l {
 		indicatorParams=null;
 		
 		if(prev==null)
-			game=Game.create(settings.showHints.booleanValue(),settings.variation,settings.order,
+			game=Game.createGame(settings.showHints.booleanValue(),settings.variation,settings.order,
 					settings.soundEnabled.booleanValue(),settings.showTimer.booleanValue());
 		else
 			game=prev;
 		game.setMode(getGameKind());
 		// From here on settings.delay holds the size computed for this game's number count,
 		// replacing the window-based value set by loadSettings.
-		settings.delay=computeTileSize(game.getNumberCount());
+		settings.delay=computeTileSize(game.getRounds());
 		
     	resultTimer = new ResultTimer(TimeFormat.nanosToMillis(game.getTimeLimit()));
 
@@ -369,7 +369,7 @@ public class TrainingFragment extends android.support.v4.a.l {
 			// create indicator
 			indicator=new TextView(gameLayout.getContext());
 			indicator.setTypeface(typeface);
-			setIndicatorState(Indicator.Outcome.Normal);
+			setIndicatorState(Feedback.Outcome.Normal);
 			indicator.setBackgroundResource(R.drawable.number_indicator_shape);
 			
 			indicator.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)size);
@@ -421,7 +421,7 @@ public class TrainingFragment extends android.support.v4.a.l {
 
         // fill dynamic parts of layout
 		initTheme();
-		palette.applyBackground(resources,rootView);
+		palette.applyDefaultBackground(resources,rootView);
     	
     	settings=loadSettings();
     	animations=new Hashtable<Animation,ButtonModel>();
@@ -503,7 +503,7 @@ public class TrainingFragment extends android.support.v4.a.l {
 		shuffleItem = menu.findItem(R.id.fo_menu_shuffle);
 	}
 	
-	public void setListener(GameListener listener) {
+	public void setGameListener(GameListener listener) {
 		this.listener=listener;
 	}
 
@@ -587,7 +587,7 @@ public class TrainingFragment extends android.support.v4.a.l {
 	private void placeTiles(RelativeLayout panelLayout) {
 		// create indicator if not yet created
 		createIndicator();
-		setIndicatorState(Indicator.Outcome.Normal);
+		setIndicatorState(Feedback.Outcome.Normal);
 		updateIndicator(false);
 		Animation fadeInIndicator=null;
 		if(indicator!=null) {
@@ -944,9 +944,9 @@ public class TrainingFragment extends android.support.v4.a.l {
 
 		// move from the placement origin to the chosen position
 	    TranslateAnimation translate=new TranslateAnimation(
-	    		Animation.ABSOLUTE, pe.originX-xPos,
+	    		Animation.ABSOLUTE, pe.x-xPos,
 	    		Animation.ABSOLUTE, 0,
-	    		Animation.ABSOLUTE, pe.originY-yPos,
+	    		Animation.ABSOLUTE, pe.y-yPos,
 	    		Animation.ABSOLUTE, 0
 			);
 	    translate.setInterpolator(new AccelerateInterpolator(1.0F));
@@ -1349,7 +1349,7 @@ public class TrainingFragment extends android.support.v4.a.l {
 		}
 	};
 	
-	private void setIndicatorState(Indicator.Outcome state) {
+	private void setIndicatorState(Feedback.Outcome state) {
 		palette.applyIndicator(resources,indicator,state,density);
 	}
 

@@ -308,11 +308,11 @@ public class Game {
         return ascending;
     }
 
-    public boolean hasHints() {
+    public boolean isRotated() {
         return hintsEnabled;
     }
 
-    public boolean isFastMode() {
+    public boolean isVanishing() {
         return fastMode;
     }
 
@@ -356,7 +356,7 @@ public class Game {
     public int getVariationCount() {
         // raw indexes the 8 flag combinations. Example: ascending with hints, not fast, 30 rounds
         // gives raw 3, shifted 8, so bit 11.
-        int raw = (isAscending() ? 1 : 0) | (hasHints() ? 1 << 1 : 0) | (isFastMode() ? 1 << 2 : 0),
+        int raw = (isAscending() ? 1 : 0) | (isRotated() ? 1 << 1 : 0) | (isVanishing() ? 1 << 2 : 0),
             variations = 1 << raw;
 
         // each round count (20, 30, 40, 50) gets its own 8 bits
