@@ -16,7 +16,8 @@ import android.view.ViewGroup;
  * fragment's lifecycle calls reach the shrunk overrides: onCreate a(Bundle), onCreateView
  * a(LayoutInflater, ViewGroup, Bundle), onActivityResult a(int, int, Intent), onCreateOptionsMenu
  * a(Menu, MenuInflater), onOptionsItemSelected a(MenuItem), onStart c(), onResume o(), onPause
- * p(), onStop d(), onSaveInstanceState e(Bundle), onDestroy q().
+ * p(), onStop d(), onSaveInstanceState e(Bundle), onDestroy q(). getActivity is g(), getResources
+ * h(), getString a(int) and a(int, Object...), setHasOptionsMenu d(boolean).
  */
 public class l extends android.support.v4.app.Fragment {
 
@@ -123,6 +124,10 @@ public class l extends android.support.v4.app.Fragment {
 
     public final Resources h() {
         return getResources();
+    }
+
+    public final String a(int resId) {
+        return getString(resId);
     }
 
     public final String a(int resId, Object... formatArgs) {
