@@ -119,7 +119,7 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
         myIntent.setType("text/plain");
 
         // Show app selection
-        context.startActivity(Intent.createChooser(myIntent, context.getResources().getText(R.string.share_score_chooser_title)));
+        startActivity(Intent.createChooser(myIntent, context.getResources().getText(R.string.share_score_chooser_title)));
     }
 
     /**
