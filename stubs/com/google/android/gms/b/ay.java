@@ -8,6 +8,10 @@ import com.google.android.gms.common.internal.safeparcel.c;
 
 import java.util.List;
 
+/**
+ * Play Services' Creator of ax under its shrunk name, missing from the slice, written in the form
+ * of its siblings aq, as, au and aw: field 1 the version, field 2 the list of strings.
+ */
 public class ay implements Parcelable.Creator {
     /**
      * Ids 1 and 2 must match the cases in a(Parcel).

@@ -4,8 +4,9 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.f;
 
 /**
- * An API call that ai tracks: pending until it has a result or is cancelled. A forced failure
- * gives it a failure status as its result and reports back through its listener.
+ * Stand-in for Play Services' pending API call under its shrunk name, as ai tracks it: pending
+ * until it has a result or is cancelled. A forced failure gives it a failure status as its result
+ * and reports back through its listener.
  */
 public class is<R extends f> {
     private f result = null;

@@ -2,6 +2,9 @@ package com.google.android.gms.b;
 
 import com.google.android.gms.common.api.f;
 
+/**
+ * Stand-in for Play Services' API call implementations under their shrunk names.
+ */
 public class iq {
 
     /**
