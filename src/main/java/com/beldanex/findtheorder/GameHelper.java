@@ -59,11 +59,11 @@ public class GameHelper implements GoogleApiClient.ConnectionListener {
 
     public boolean isSignedIn() { return client.isConnected(); }
 
+    /**
+     * Signed in already, the client connects at once; otherwise its failure shows the sign-in
+     * screen.
+     */
     public void beginUserInitiatedSignIn() {
-        if (client.isConnected()) {
-            onConnected();
-            return;
-        }
         signInRequested = true;
         client.connect();
     }
