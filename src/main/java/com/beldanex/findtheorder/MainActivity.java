@@ -68,8 +68,8 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
         // which screen did we come from?
         if (savedInstanceState != null && savedInstanceState.containsKey(getString(R.string.pref_key_current_type_of_fragment)))
         {
-            // restoreState runs from both onCreate and onRestoreInstanceState. After recreation it
-            // therefore runs twice, and each run builds a fresh game fragment.
+            // onRestoreInstanceState calls restoreState only when onCreate has not shown a
+            // screen, so a game screen is replayed once.
             int savedScreen = savedInstanceState.getInt(getString(R.string.pref_key_current_type_of_fragment));
 
             // restore screen
@@ -484,7 +484,8 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        restoreState(savedInstanceState);
+        if (currentScreen == 0)
+            restoreState(savedInstanceState);
     }
 
     @Override

@@ -100,7 +100,8 @@ public class TrainingFragment extends android.support.v4.a.l {
 		@Override
 		public void run() {
 			// Reposts itself every second until the game is revealed, so setting revealed ends the
-			// ticking.
+			// ticking. A pending post is dropped first, so a new start never adds a second chain.
+			handler.removeCallbacks(this);
 			if(!revealed) {
 				onTick(System.nanoTime());
 				handler.postDelayed(this,1000);
@@ -569,6 +570,8 @@ public class TrainingFragment extends android.support.v4.a.l {
 	@Override
 	public void q() {
 		super.q();
+		if(soundPool!=null)
+			soundPool.release();
 	}
     
     /* GAMEPLAY */
@@ -850,7 +853,8 @@ public class TrainingFragment extends android.support.v4.a.l {
 		Animation moveAni;
 		int tries=0;
 		// Tries random positions until one clears the indicator and every tile still animating, up
-		// to 2500 retries. Running out returns false, and placeTiles then restarts the whole game.
+		// to 2500 retries. Running out with no clear position returns false, and placeTiles then
+		// restarts the whole game.
 		do {
 			tries++;
 			// generates new position
@@ -858,7 +862,7 @@ public class TrainingFragment extends android.support.v4.a.l {
 		}
 		while(overlapsAny(model, false) && tries<=2500);
 		
-		if(tries>2500) {
+		if(overlapsAny(model, false)) {
 			Log.d("FindOrder","generateNumberToFind() "+value+" => tries = "+tries);
 			return false;
 		}
@@ -1276,6 +1280,9 @@ public class TrainingFragment extends android.support.v4.a.l {
     	};
 		
 		// At most 7 notes play at once. Notes use keys 0..8 and the success sound uses key -3.
+		// A pool from an earlier view is released first.
+		if(soundPool!=null)
+			soundPool.release();
 		soundPool = new SoundPool(7,AudioManager.STREAM_MUSIC,0);
 		soundIds=new SparseIntArray(res.length);
 

@@ -93,7 +93,8 @@ public class ai {
         } else if (iBinder == null || !iBinder.isBinderAlive()) {
             call.a((b) null);
             call.e();
-            iCommonStatusCallback.a(call.a());
+            if (iCommonStatusCallback != null)
+                iCommonStatusCallback.a(call.a());
         } else {
             recipient = new a(call, iCommonStatusCallback, iBinder);
             call.a(recipient);
@@ -101,7 +102,8 @@ public class ai {
                 iBinder.linkToDeath(recipient, 0);
             } catch (RemoteException e) {
                 call.e();
-                iCommonStatusCallback.a(call.a());
+                if (iCommonStatusCallback != null)
+                    iCommonStatusCallback.a(call.a());
             }
         }
     }

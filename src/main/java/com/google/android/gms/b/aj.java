@@ -43,7 +43,7 @@ public abstract class aj<T> {
             }
 
             protected Integer b(String name) {
-                return ((aj.a) null).a(this.a, (Integer) this.b);
+                return d == null ? (Integer) this.b : d.a(this.a, (Integer) this.b);
             }
         };
     }
@@ -56,7 +56,7 @@ public abstract class aj<T> {
             }
 
             protected Long b(String name) {
-                return ((aj.a) null).a(this.a, (Long) this.b);
+                return d == null ? (Long) this.b : d.a(this.a, (Long) this.b);
             }
         };
     }
@@ -69,7 +69,7 @@ public abstract class aj<T> {
             }
 
             protected String b(String name) {
-                return ((aj.a) null).a(this.a, (String) this.b);
+                return d == null ? (String) this.b : d.a(this.a, (String) this.b);
             }
         };
     }
@@ -85,7 +85,7 @@ public abstract class aj<T> {
             }
 
             protected Boolean b(String name) {
-                return ((aj.a) null).a(this.a, (Boolean) this.b);
+                return d == null ? (Boolean) this.b : d.a(this.a, (Boolean) this.b);
             }
         };
     }
