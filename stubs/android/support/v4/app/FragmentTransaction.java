@@ -1,8 +1,8 @@
 package android.support.v4.app;
 
 /**
- * Stand-in for the support library's FragmentTransaction under its shrunk member names: a(int,
- * Fragment) replaces the container's content, a() commits. The platform transaction does the work.
+ * Stand-in for the support library's FragmentTransaction: the platform transaction does the
+ * work.
  */
 public class FragmentTransaction {
 
@@ -12,7 +12,7 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    public FragmentTransaction a(int containerViewId, Fragment fragment) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         transaction.replace(containerViewId, fragment);
         return this;
     }
@@ -22,7 +22,7 @@ public class FragmentTransaction {
         return this;
     }
 
-    public int a() {
+    public int commit() {
         return transaction.commit();
     }
 }

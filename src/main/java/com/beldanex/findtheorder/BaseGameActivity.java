@@ -3,6 +3,7 @@ package com.beldanex.findtheorder;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -10,7 +11,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
  * Base for activities that use GameHelper. The helper is created lazily and registered as listener
  * in onCreate.
  */
-abstract public class BaseGameActivity extends android.support.v7.a.d implements GameHelper.GameHelperListener {
+abstract public class BaseGameActivity extends AppCompatActivity implements GameHelper.GameHelperListener {
 
     // The game helper object. This class is mainly a wrapper around this object.
     protected GameHelper gameHelper;

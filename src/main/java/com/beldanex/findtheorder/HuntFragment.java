@@ -21,10 +21,10 @@ public class HuntFragment extends TrainingFragment {
     }
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 								Bundle savedInstanceState) {
 
-		return super.a(inflater, container, savedInstanceState);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
@@ -45,12 +45,12 @@ public class HuntFragment extends TrainingFragment {
 	protected void onTick(long now) {
 		// Elapsed time is now minus the game's start, both in nanoseconds as formatElapsed
 		// expects; shown without hundredths.
-		listener.onStatusChanged(a(R.string.title_number_hunt_running, TimeFormat.formatElapsed(now - game.getStartTime(), false)));
+		listener.onStatusChanged(getString(R.string.title_number_hunt_running, TimeFormat.formatElapsed(now - game.getStartTime(), false)));
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 		// Hunt options are fixed, so the settings entry is removed.
 		menu.removeItem(R.id.fo_menu_settings);
 	}

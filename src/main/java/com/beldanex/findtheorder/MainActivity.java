@@ -310,14 +310,14 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
         // keep-screen-on.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.a(R.id.fragment_container, panel);
+        ft.replace(R.id.fragment_container, panel);
 
         if (panel != mainMenuFragment)
             ft.addToBackStack(null);		// if not the main menu => back button goes to main menu
 
-        ft.a();
+        ft.commit();
 
-        f().a(panel != mainMenuFragment);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(panel != mainMenuFragment);
 
         // main menu - special case
         if (panel == mainMenuFragment)
@@ -406,7 +406,7 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
             // to the menu without calling it.
             currentScreen = SCREEN_MAIN_MENU;
 
-            f().a(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
             setTitle(R.string.app_name);
 

@@ -183,7 +183,7 @@ public class PrefGeneralActivity extends SettingsActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // show the Up button in the action bar
     }

@@ -3,61 +3,62 @@ package com.beldanex.findtheorder;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
-import android.support.v7.a.a;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatDelegate;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * PreferenceActivity that routes content-view, menu and lifecycle calls through the delegate f.
+ * PreferenceActivity that routes content-view, menu and lifecycle calls through an
+ * AppCompatDelegate.
  */
 public class SettingsActivity extends PreferenceActivity {
 
-	private f delegate;
+	private AppCompatDelegate delegate;
 
 	/**
 	 * Created lazily, so every override, including ones reached while the superclass runs
 	 * onCreate, uses the same instance.
 	 */
-	private f getDelegate() {
+	private AppCompatDelegate getDelegate() {
 		if (delegate == null) {
-			delegate = f.a(this, null);
+			delegate = AppCompatDelegate.create(this, null);
 		}
 		return delegate;
 	}
 
 	@Override
 	public void addContentView(View view, ViewGroup.LayoutParams params) {
-		getDelegate().b(view, params);
+		getDelegate().addContentView(view, params);
 	}
 
-	public a getSupportActionBar() {
-		return getDelegate().a();
+	public ActionBar getSupportActionBar() {
+		return getDelegate().getSupportActionBar();
 	}
 
 	@Override
 	public MenuInflater getMenuInflater() {
-		return getDelegate().b();
+		return getDelegate().getMenuInflater();
 	}
 
 	@Override
 	public void invalidateOptionsMenu() {
-		getDelegate().f();
+		getDelegate().invalidateOptionsMenu();
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		getDelegate().a(newConfig);
+		getDelegate().onConfigurationChanged(newConfig);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Delegate setup runs before super.onCreate, so it is ready when the superclass sets
 		// content.
-		getDelegate().h();
-		getDelegate().a(savedInstanceState);
+		getDelegate().installViewFactory();
+		getDelegate().onCreate(savedInstanceState);
 		super.onCreate(savedInstanceState);
 	}
 
@@ -65,31 +66,31 @@ public class SettingsActivity extends PreferenceActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Delegate teardown runs after the superclass has finished its own.
-		getDelegate().g();
+		getDelegate().onDestroy();
 	}
 
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		getDelegate().b(savedInstanceState);
+		getDelegate().onPostCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onPostResume() {
 		super.onPostResume();
-		getDelegate().e();
+		getDelegate().onPostResume();
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		getDelegate().d();
+		getDelegate().onStop();
 	}
 
 	@Override
 	protected void onTitleChanged(CharSequence title, int color) {
 		super.onTitleChanged(title, color);
-		getDelegate().a(title);
+		getDelegate().setTitle(title);
 	}
 
 	/**
@@ -98,17 +99,17 @@ public class SettingsActivity extends PreferenceActivity {
 	 */
 	@Override
 	public void setContentView(int layoutResID) {
-		getDelegate().b(layoutResID);
+		getDelegate().setContentView(layoutResID);
 	}
 
 	@Override
 	public void setContentView(View view) {
-		getDelegate().a(view);
+		getDelegate().setContentView(view);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
-		getDelegate().a(view, params);
+		getDelegate().setContentView(view, params);
 	}
 
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,7 +20,7 @@ import android.widget.RelativeLayout;
  * Start screen: wires the menu buttons, slides them in and forwards each choice to a
  * StartListener.
  */
-public class StartFragment extends android.support.v4.a.l implements View.OnClickListener {
+public class StartFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Every id here gets this fragment as click listener and the fixed button text color; a new id
@@ -98,7 +99,7 @@ public class StartFragment extends android.support.v4.a.l implements View.OnClic
 
     private boolean openSettings() {
 
-		Intent i = new Intent(g(), PrefGeneralActivity.class);
+		Intent i = new Intent(getActivity(), PrefGeneralActivity.class);
 		// Request code 10 must match the check in the result handler, which reapplies the theme
 		// when settings close.
 		startActivityForResult(i, 10);
@@ -108,13 +109,13 @@ public class StartFragment extends android.support.v4.a.l implements View.OnClic
 
     private void applyTheme() {
 		loadTheme();
-		theme.applyDefaultBackground(h(), root);
+		theme.applyDefaultBackground(getResources(), root);
 
         colorButtons();
     }
 
     private void loadTheme() {
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(g());
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String themePref="pref_theme";
         // Stored as a string; "0" is the fallback. A non-numeric value throws
         // NumberFormatException, and the number must be an index Themes fills (0–4).
@@ -162,7 +163,7 @@ public class StartFragment extends android.support.v4.a.l implements View.OnClic
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 
         root = (RelativeLayout) inflater.inflate(R.layout.fragment_start, null);
@@ -175,8 +176,8 @@ public class StartFragment extends android.support.v4.a.l implements View.OnClic
     }
 
     @Override
-    public void a (int requestCode, int resultCode, Intent data){
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data){
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only the settings request reapplies the theme; every other result goes to super alone.
         if (requestCode == 10) {
@@ -187,16 +188,16 @@ public class StartFragment extends android.support.v4.a.l implements View.OnClic
     }
 
     @Override
-    public void a (Bundle savedInstanceState){
+    public void onCreate(Bundle savedInstanceState){
 
         loadTheme();
 
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     public void setListener (StartListener listener){
@@ -204,7 +205,7 @@ public class StartFragment extends android.support.v4.a.l implements View.OnClic
     }
 
     @Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		// Handle item selection
 		switch (item.getItemId())
@@ -212,28 +213,28 @@ public class StartFragment extends android.support.v4.a.l implements View.OnClic
 			case R.id.action_general_settings:
                 return openSettings();
 			default:
-				return super.a(item);
+				return super.onOptionsItemSelected(item);
 		}
 	}
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
 		// Each call replays the entrance, in addition to the replays triggered by size changes.
 		animateEntrance();
 	}
@@ -263,13 +264,13 @@ public class StartFragment extends android.support.v4.a.l implements View.OnClic
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseIntArray;
@@ -53,7 +54,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Random;
 
-public class TrainingFragment extends android.support.v4.a.l {
+public class TrainingFragment extends Fragment {
 
 	private ResultTimer resultTimer;
 
@@ -166,7 +167,7 @@ public class TrainingFragment extends android.support.v4.a.l {
     
     private void initTheme() {
         // preferences
-    	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(g());
+    	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
     	String themeValue=prefs.getString("pref_theme","0");
     	// The theme preference is stored as a string; a non-numeric value throws
     	// NumberFormatException.
@@ -224,7 +225,7 @@ public class TrainingFragment extends android.support.v4.a.l {
 		
     	// restore title
     	if(game != null && game.getMode()==Game.Mode.Hunt)
-    		g().setTitle(R.string.title_number_hunt);
+    		getActivity().setTitle(R.string.title_number_hunt);
     	
     	// regenerate tiles
         scheduleRelayout();
@@ -409,13 +410,13 @@ public class TrainingFragment extends android.support.v4.a.l {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 		
-		resources=g().getResources();
+		resources=getActivity().getResources();
     	density=resources.getDisplayMetrics().density;
     	// init resources
-    	typeface = Typeface.createFromAsset(g().getAssets(), "fonts/Droid-Sans.ttf");
+    	typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Droid-Sans.ttf");
     	
         rootView=inflater.inflate(R.layout.fragment_find_order,null);
         gameLayout = (RelativeLayout)rootView;
@@ -429,9 +430,9 @@ public class TrainingFragment extends android.support.v4.a.l {
     	tiles=new Hashtable<Integer,ButtonModel>();
     	tickTask=new TickTask();
     	
-    	loadSounds(g());
+    	loadSounds(getActivity());
     	
-        d(true);
+        setHasOptionsMenu(true);
 		
     	addLayoutListener();
     	
@@ -444,8 +445,8 @@ public class TrainingFragment extends android.support.v4.a.l {
     }
     
     protected GameOptions loadSettings() {
-    	PreferenceManager.setDefaultValues(g(), R.xml.pref_training, false);
-    	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(g());
+    	PreferenceManager.setDefaultValues(getActivity(), R.xml.pref_training, false);
+    	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
     	
     	// load settings
 		GameOptions options=new GameOptions();
@@ -477,8 +478,8 @@ public class TrainingFragment extends android.support.v4.a.l {
     }
     
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// 11 is the request code used when the settings screen is opened.
 		if(requestCode==11) {
 			if(!settingsUnchanged())
@@ -498,8 +499,8 @@ public class TrainingFragment extends android.support.v4.a.l {
 	}
 	
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 		inflater.inflate(R.menu.training, menu);
 		shuffleItem = menu.findItem(R.id.fo_menu_shuffle);
 	}
@@ -509,18 +510,18 @@ public class TrainingFragment extends android.support.v4.a.l {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean processed=true;
 		switch(item.getItemId()) {
 	        case R.id.fo_menu_shuffle:
 	        	restart();
 	        	break;
 	        case R.id.fo_menu_settings:
-		    	Intent intent=new Intent(g(),PrefTrainingActivity.class);
+		    	Intent intent=new Intent(getActivity(),PrefTrainingActivity.class);
 		        startActivityForResult(intent, 11);
 		    	break;
 	        default:
-	        	processed=super.a(item);
+	        	processed=super.onOptionsItemSelected(item);
 		}
 		
 		return processed;
@@ -529,23 +530,23 @@ public class TrainingFragment extends android.support.v4.a.l {
 	// STUB METHODS
 	
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 	}
 	
 	@Override
-	public void d() {
-		super.d();
+	public void onStop() {
+		super.onStop();
 	}
 	
 	@Override
-	public void e(Bundle in) {
-		super.e(in);
+	public void onSaveInstanceState(Bundle in) {
+		super.onSaveInstanceState(in);
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onResume() {
+		super.onResume();
 		
 		// restart game time
 		if(game!=null && tickTask!=null)
@@ -560,16 +561,16 @@ public class TrainingFragment extends android.support.v4.a.l {
 
 
 	@Override
-	public void p() {
-		super.p();
+	public void onPause() {
+		super.onPause();
 		
 		// Stops the per-second ticks.
 		handler.removeCallbacks(tickTask);
 	}
 	
 	@Override
-	public void q() {
-		super.q();
+	public void onDestroy() {
+		super.onDestroy();
 		if(soundPool!=null)
 			soundPool.release();
 	}
@@ -700,7 +701,7 @@ public class TrainingFragment extends android.support.v4.a.l {
     		resultTimer.showResult(false);
     		// toast
         	if(game.isRotated() && (pressed==6 || pressed==9) && (number==6 || number==9) && !toastShown) {
-        		Toast toast=Toast.makeText(g(),a(R.string.fo_the_number_is,new Object[]{Integer.valueOf(pressed)}),Toast.LENGTH_LONG);
+        		Toast toast=Toast.makeText(getActivity(),getString(R.string.fo_the_number_is,new Object[]{Integer.valueOf(pressed)}),Toast.LENGTH_LONG);
         		toast.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 0);
         		toast.show();
         		toastShown=true;
@@ -1119,7 +1120,7 @@ public class TrainingFragment extends android.support.v4.a.l {
     
     // high scores: top entries plus the current game
     private void showHighScores() {
-        LayoutInflater li=LayoutInflater.from(g().getApplicationContext());
+        LayoutInflater li=LayoutInflater.from(getActivity().getApplicationContext());
         final View view=li.inflate(R.layout.fragment_high_scores, gameLayout, false);
         
         TextView position=(TextView)view.findViewById(R.id.score_personal_list);
@@ -1164,17 +1165,17 @@ public class TrainingFragment extends android.support.v4.a.l {
         
         final byte rounds=game.getRounds();
         if(type!=null) {
-        	type.setText(String.format(a(R.string.kind_description),
+        	type.setText(String.format(getString(R.string.kind_description),
             		Integer.valueOf(rounds),
-            		game.isRotated()?a(R.string.kind_rotated):a(R.string.kind_non_rotated),
-            		game.isVanishing()?a(R.string.kind_vanishing):a(R.string.kind_non_vanishing),
-    				a(R.string.kind_numbers),
-                    game.isAscending()?a(R.string.kind_ascending):a(R.string.kind_descending)
+            		game.isRotated()?getString(R.string.kind_rotated):getString(R.string.kind_non_rotated),
+            		game.isVanishing()?getString(R.string.kind_vanishing):getString(R.string.kind_non_vanishing),
+    				getString(R.string.kind_numbers),
+                    game.isAscending()?getString(R.string.kind_ascending):getString(R.string.kind_descending)
                 ));
         }
         
         // query local sqlite
-        GameDatabase db = new GameDatabase(g().getApplicationContext());
+        GameDatabase db = new GameDatabase(getActivity().getApplicationContext());
         db.open();
         Cursor cursor=db.queryGamesByPrefs(game.encodeFlags());
         int pos=1,lastAdded=0;
@@ -1218,7 +1219,7 @@ public class TrainingFragment extends android.support.v4.a.l {
 	private void addEllipsis(LayoutInflater li, LinearLayout al, int pos, int lastAdded) {
 		// Adds ". . ." only when at least one rank was skipped since the last listed row.
 		if(lastAdded<pos-1){
-	        TextView text=new TextView(g());
+	        TextView text=new TextView(getActivity());
 	        text.setTextSize(10);
 			applyTertiaryStyle(text);
 			text.setText(". . .");
