@@ -197,7 +197,7 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
 
         // Searches...
         if (gameStats.getCountGames() > 0) {
-            Games.Achievements.a(getGoogleApiClient(), getString(R.string.id_achievement_500x_searches), gameStats.getCountGames());
+            Games.Achievements.increment(getGoogleApiClient(), getString(R.string.id_achievement_500x_searches), gameStats.getCountGames());
             // Reset after sending, so the next submission counts only new games.
             gameStats.setCountGames(0);
         }
@@ -207,7 +207,7 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
 
             // good enough for T1?
             if (gameStats.getBestDuration7() <= TimeFormat.millisToMicros(7L))
-                Games.Achievements.a(getGoogleApiClient(), getString(R.string.id_achievement_7in7));
+                Games.Achievements.unlock(getGoogleApiClient(), getString(R.string.id_achievement_7in7));
             // Cleared whether or not the threshold was met, so the next game starts a fresh best.
             gameStats.setBestDuration7(0);
         }
@@ -217,47 +217,47 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
 
             // good enough for T1?
             if (gameStats.getBestDuration20() <= TimeFormat.millisToMicros(12L))
-                Games.Achievements.a(getGoogleApiClient(), getString(R.string.id_achievement_20in12));
+                Games.Achievements.unlock(getGoogleApiClient(), getString(R.string.id_achievement_20in12));
             gameStats.setBestDuration20(0);
         }
 
         // 69
         if (gameStats.getCount69() > 0) {
-            Games.Achievements.a(getGoogleApiClient(), getString(R.string.id_achievement_69), gameStats.getCount69());
+            Games.Achievements.increment(getGoogleApiClient(), getString(R.string.id_achievement_69), gameStats.getCount69());
             gameStats.setCount69(0);
         }
 
         // Training on all weekdays
         if (gameStats.hasAllTrainingWeekdays()) {
-            Games.Achievements.a(getGoogleApiClient(), getString(R.string.id_achievement_7days_training));
+            Games.Achievements.unlock(getGoogleApiClient(), getString(R.string.id_achievement_7days_training));
             // Cleared once complete, so weekday collection starts over.
             gameStats.setMaskTrainingWeekdays(0);
         }
 
         // All training variations
         if (gameStats.hasAllTrainingVariations()) {
-            Games.Achievements.a(getGoogleApiClient(), getString(R.string.id_achievement_all_training_variations));
+            Games.Achievements.unlock(getGoogleApiClient(), getString(R.string.id_achievement_all_training_variations));
             gameStats.setMaskTrainingVariations(0);
         }
 
         // 100x Hunt
         if (gameStats.getCountHunt50() > 0) {
-            Games.Achievements.a(getGoogleApiClient(), getString(R.string.id_achievement_100x_hunting), gameStats.getCountHunt50());
+            Games.Achievements.increment(getGoogleApiClient(), getString(R.string.id_achievement_100x_hunting), gameStats.getCountHunt50());
             gameStats.setCountHunt50(0);
         }
 
         // Schnellstes 50er
         if (gameStats.getBestDurationHunt50() > 0) {
             // Best score
-            Games.Leaderboards.a(getGoogleApiClient(), getString(R.string.id_leaderboard_number_hunt), gameStats.getBestDurationHunt50());
+            Games.Leaderboards.submitScore(getGoogleApiClient(), getString(R.string.id_leaderboard_number_hunt), gameStats.getBestDurationHunt50());
 
             // Kritsches Denken
             if (gameStats.getBestDurationHunt50() <= TimeFormat.millisToMicros(150L))
-                Games.Achievements.a(getGoogleApiClient(), getString(R.string.id_achievement_150seconds_hunting));
+                Games.Achievements.unlock(getGoogleApiClient(), getString(R.string.id_achievement_150seconds_hunting));
 
             // Speed Reading
             if (gameStats.getBestDurationHunt50() <= TimeFormat.millisToMicros(90L))
-                Games.Achievements.a(getGoogleApiClient(), getString(R.string.id_achievement_90seconds_hunting));
+                Games.Achievements.unlock(getGoogleApiClient(), getString(R.string.id_achievement_90seconds_hunting));
 
             // Cleared after reaching the leaderboard, so the next hunt sets a new value.
             gameStats.setBestDurationHunt50(0);
@@ -517,7 +517,7 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
     @Override
     public void onHighScoresSelected() {
         if (isSignedIn()) {
-            startActivityForResult(Games.Leaderboards.a(getGoogleApiClient(), getString(R.string.id_leaderboard_number_hunt)), ACTION_SIGN_IN_HIGH_SCORES);
+            startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getGoogleApiClient(), getString(R.string.id_leaderboard_number_hunt)), ACTION_SIGN_IN_HIGH_SCORES);
         }
         else {
             // Kept until onSignedIn replays it. Back, Home and settings changes clear it.
@@ -529,7 +529,7 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
     @Override
     public void onAchievementsSelected() {
         if (isSignedIn()) {
-            startActivityForResult(Games.Achievements.a(getGoogleApiClient()), ACTION_SIGN_IN_ACHIEVEMENTS);
+            startActivityForResult(Games.Achievements.getAchievementsIntent(getGoogleApiClient()), ACTION_SIGN_IN_ACHIEVEMENTS);
         }
         else {
             pendingSignInAction = ACTION_SIGN_IN_ACHIEVEMENTS;
