@@ -32,11 +32,11 @@ public class HuntFragment extends TrainingFragment {
 
 		// Fields not overridden below keep the user's stored values.
 		GameOptions settings = super.loadSettings();
-        settings.showHints = true;
-		settings.showTimer = true;
+        settings.selectiveTraining = true;
+		settings.vanishing = true;
 		settings.reverse = false;
-		settings.soundEnabled = true;
-		settings.variation = 55;
+		settings.rotated = true;
+		settings.rounds = 55;
 		settings.order = Game.Order.Decreasing;
 		return settings;
 	}

@@ -154,7 +154,7 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
             gameStats.setBestDuration20(new20);
 
         // 69... wenn ganze Runde gespielt
-        if (game.isFinished()) {
+        if (game.isSixNineSwapped()) {
             gameStats.setCount69(gameStats.getCount69() + 1);
         }
 
@@ -174,7 +174,7 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
 
             // The variation value is OR-ed into the mask, so repeating a variation leaves the mask
             // unchanged.
-            gameStats.setMaskTrainingVariations(gameStats.getMaskTrainingVariations() | game.getVariationCount());
+            gameStats.setMaskTrainingVariations(gameStats.getMaskTrainingVariations() | game.getVariationBit());
         }
     }
 

@@ -208,7 +208,7 @@ public class TrainingFragment extends Fragment {
     // SOUND
  
 	private void playSuccessSound() {
-		if(settings.showProgress) {
+		if(settings.soundOn) {
 	    	soundPool.play(soundIds.get(-3),1.5F,1.5F,1,0,1.0F);
 		}
 	}
@@ -234,15 +234,15 @@ public class TrainingFragment extends Fragment {
     private boolean settingsUnchanged()
     {
     	// Side effect: settings is always replaced by the freshly loaded options, even when they
-    	// are unchanged. showProgress, vibrateEnabled and delay are not compared, so changing only
+    	// are unchanged. soundOn, keepDisplayOn and tileUnit are not compared, so changing only
     	// those does not restart the game.
     	GameOptions newSettings=loadSettings();
-    	boolean unchanged=settings.showHints==newSettings.showHints
+    	boolean unchanged=settings.selectiveTraining==newSettings.selectiveTraining
     		&& settings.reverse==newSettings.reverse
-    		&& settings.showTimer==newSettings.showTimer
-    		&& settings.soundEnabled==newSettings.soundEnabled
+    		&& settings.vanishing==newSettings.vanishing
+    		&& settings.rotated==newSettings.rotated
     		
-    		&& settings.variation==newSettings.variation
+    		&& settings.rounds==newSettings.rounds
     		&& settings.order==newSettings.order
     		;
     	
@@ -260,7 +260,7 @@ public class TrainingFragment extends Fragment {
     
     private void resetGame() {
     	// auto-restart game
-    	startGame((Game)null);
+    	startGame(null);
     }
 
     /**
@@ -288,14 +288,14 @@ public class TrainingFragment extends Fragment {
 		indicatorParams=null;
 		
 		if(prev==null)
-			game=Game.createGame(settings.showHints.booleanValue(),settings.variation,settings.order,
-					settings.soundEnabled.booleanValue(),settings.showTimer.booleanValue());
+			game=Game.createGame(settings.selectiveTraining,settings.rounds,settings.order,
+					settings.rotated,settings.vanishing);
 		else
 			game=prev;
 		game.setMode(getGameKind());
-		// From here on settings.delay holds the size computed for this game's number count,
+		// From here on settings.tileUnit holds the size computed for this game's number count,
 		// replacing the window-based value set by loadSettings.
-		settings.delay=computeTileSize(game.getRounds());
+		settings.tileUnit=computeTileSize(game.getRounds());
 		
     	resultTimer = new ResultTimer(TimeFormat.nanosToMillis(game.getTimeLimit()));
 
@@ -345,7 +345,7 @@ public class TrainingFragment extends Fragment {
     		streak=0;
     	
     	// update sound (increases sound dependent on streak)
-    	if(settings.showProgress) {
+    	if(settings.soundOn) {
 	    	updateSoundIndex(diff);
     	}
 		
@@ -367,7 +367,7 @@ public class TrainingFragment extends Fragment {
     private void createIndicator() {
 		if(indicator==null) {
 			// calculate ideal indicator size
-			double size = settings.delay*1.5;
+			double size = settings.tileUnit*1.5;
 			// create indicator
 			indicator=new TextView(gameLayout.getContext());
 			indicator.setTypeface(typeface);
@@ -375,9 +375,9 @@ public class TrainingFragment extends Fragment {
 			indicator.setBackgroundResource(R.drawable.number_indicator_shape);
 			
 			indicator.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)size);
-			// Indicator is 3 x 2.3 tile units with text at 1.5 units. With settings.delay 40 that
+			// Indicator is 3 x 2.3 tile units with text at 1.5 units. With settings.tileUnit 40 that
 			// is 120x92 px and 60 px text, centred horizontally and raised by 4 dp.
-			RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams((int)(settings.delay*3),(int)(settings.delay*2.3));
+			RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams((int)(settings.tileUnit*3),(int)(settings.tileUnit*2.3));
 			indicator.setLayoutParams(params);
 			indicator.setGravity(Gravity.CENTER);
 			params.leftMargin=(gameLayout.getWidth()-params.width)/2;
@@ -450,11 +450,11 @@ public class TrainingFragment extends Fragment {
     	
     	// load settings
 		GameOptions options=new GameOptions();
-		options.showHints=prefs.getBoolean("pref_selective_training", false);
-		options.showTimer=prefs.getBoolean("pref_vanish", false);
+		options.selectiveTraining=prefs.getBoolean("pref_selective_training", false);
+		options.vanishing=prefs.getBoolean("pref_vanish", false);
 		options.reverse=false;
-		options.soundEnabled=prefs.getBoolean("pref_rotate", true);
-		options.variation=Byte.parseByte(prefs.getString("pref_count", String.valueOf(options.variation)));
+		options.rotated=prefs.getBoolean("pref_rotate", true);
+		options.rounds=Byte.parseByte(prefs.getString("pref_count", String.valueOf(options.rounds)));
 		// Stored as a string: 1 means increasing, -1 decreasing, and anything else random.
 		int value=Integer.parseInt(prefs.getString("pref_direction", "0"));
 		if(value==1)
@@ -464,15 +464,14 @@ public class TrainingFragment extends Fragment {
 		else
 			options.order=Game.Order.Random;
 
-		options.vibrateEnabled=prefs.getBoolean("pref_keep_display_on", true);
-		options.showProgress=prefs.getBoolean("pref_sound_on", true);
+		options.keepDisplayOn=prefs.getBoolean("pref_keep_display_on", true);
+		options.soundOn=prefs.getBoolean("pref_sound_on", true);
     	
     	// get window size via display metrics
     	DisplayMetrics metrics = resources.getDisplayMetrics();
-		int hap=metrics.heightPixels;
 		// Window-based size, e.g. 720x1280 gives sqrt(0.002*921600), about 42.9. startGame
 		// replaces it with computeTileSize's result.
-		options.delay=Math.sqrt(0.002*(metrics.widthPixels*hap));
+		options.tileUnit=Math.sqrt(0.002*(metrics.widthPixels*metrics.heightPixels));
     	
 		return options;
     }
@@ -578,12 +577,11 @@ public class TrainingFragment extends Fragment {
     /* GAMEPLAY */
     
     protected double computeTileSize(final byte rounds) {
-    	// The product is symmetric, so which variable holds width or height does not matter.
     	// Example: 720x1280 with 20 numbers gives sqrt(921600*0.11/20 * (1-35/350.0)) =
     	// sqrt(4561.9), about 67.5. Above 55 numbers the factor goes over 1.
-    	int heightPixels=gameLayout.getWidth(), walap=gameLayout.getHeight();
+    	int width=gameLayout.getWidth(), height=gameLayout.getHeight();
     	// area share per number, reduced slightly as the count grows
-    	double size=Math.sqrt( heightPixels*walap*0.11/rounds * (1.0-(55-rounds)/350.0) );
+    	double size=Math.sqrt( width*height*0.11/rounds * (1.0-(55-rounds)/350.0) );
 
     	return size;
     }
@@ -621,13 +619,13 @@ public class TrainingFragment extends Fragment {
 			indicator.startAnimation(fadeInIndicator);
 		}
 
-		// The cast applies before the multiply: a settings.delay of 67.5 gives (int)67.5*2 = 134.
-		int tileSize=(int)settings.delay*2;
+		// The cast applies before the multiply: a settings.tileUnit of 67.5 gives (int)67.5*2 = 134.
+		int tileSize=(int)settings.tileUnit*2;
 		Placement pe=new Placement(panelLayout.getWidth(),panelLayout.getHeight(),tileSize);
 		
         // create number to find with location
-        if(game.getRoundsByte()>0) {
-        	for(int n=1;n<=game.getRoundsByte();n++) {
+        if(game.getRounds()>0) {
+        	for(int n=1;n<=game.getRounds();n++) {
         		// A tile that cannot be placed aborts the round: the indicator animation is
         		// cancelled and a fresh game is scheduled.
         		if(!placeTile(panelLayout,tileSize,pe,n)) {
@@ -659,13 +657,13 @@ public class TrainingFragment extends Fragment {
     	// 6 and 9 look alike when rotated
     	if(game.isRotated() && (pressed==6 || pressed==9)
     			&& (number==6 || number==9)) {
-    		if(!game.isCancelled() && pressed!=number)
-    			game.setFinished(true);
-    		game.setCancelled(true);
+    		if(!game.isSixNineDecided() && pressed!=number)
+    			game.setSixNineSwapped(true);
+    		game.setSixNineDecided(true);
     		
-    		// Once the finished flag is set, the swap also happens when pressed already equals
+    		// Once the swapped flag is set, the swap also happens when pressed already equals
     		// number, which turns such a tap into a miss.
-    		if(game.isFinished())
+    		if(game.isSixNineSwapped())
     			pressed=pressed==6?9:6;
     	}
     	
@@ -701,7 +699,7 @@ public class TrainingFragment extends Fragment {
     		resultTimer.showResult(false);
     		// toast
         	if(game.isRotated() && (pressed==6 || pressed==9) && (number==6 || number==9) && !toastShown) {
-        		Toast toast=Toast.makeText(getActivity(),getString(R.string.fo_the_number_is,new Object[]{Integer.valueOf(pressed)}),Toast.LENGTH_LONG);
+        		Toast toast=Toast.makeText(getActivity(),getString(R.string.fo_the_number_is,pressed),Toast.LENGTH_LONG);
         		toast.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 0);
         		toast.show();
         		toastShown=true;
@@ -781,9 +779,9 @@ public class TrainingFragment extends Fragment {
 	}
 
 	// replaces the tile's view with a fresh clone
-    private TextView replaceTileView(ButtonModel model,boolean primaryTextShown) {
+    private TextView replaceTileView(ButtonModel model,boolean atBottom) {
     	TextView view=model.getTextView();
-    	TextView clone=cloneTileView(model,primaryTextShown);
+    	TextView clone=cloneTileView(model,atBottom);
 		model.setTextView(clone);
 
 		gameLayout.removeView(view);
@@ -818,7 +816,7 @@ public class TrainingFragment extends Fragment {
 		final TextView tile=new TextView(panelLayout.getContext());
 		tile.setTypeface(typeface);
 		applyTileStyle(tile);
-		tile.setTag(Integer.valueOf(value));
+		tile.setTag(value);
 		tile.setText(String.valueOf(value));
 		model.setTextView(tile);
 		model.setLabel(tile.getText().toString());
@@ -882,7 +880,7 @@ public class TrainingFragment extends Fragment {
 				// animation ends, all tiles are placed and the game clock starts.
 				ButtonModel model=animations.get(animation);
 				if(model!=null)
-					tiles.put(Integer.valueOf(model.getNumber()),model);
+					tiles.put(model.getNumber(),model);
 				animations.remove(animation);
 
 				tile.setOnTouchListener(touchListener);
@@ -910,11 +908,11 @@ public class TrainingFragment extends Fragment {
     }
 
 	private Animation createScaleAnimation(TextView tile,ButtonModel model) {
-		float fromMinSize = (float)settings.delay;
-		float toMaxSize = (float)(settings.delay/2.0);
-		// Random text size between delay/2 and delay. Numbers below 100 are enlarged by 1.5, so a
-		// delay of 67.5 gives 33.75 to 67.5, or 50.6 to 101.25 enlarged.
-		float scale = (float)((fromMinSize-toMaxSize)*game.nextDouble()+toMaxSize);
+		float maxSize = (float)settings.tileUnit;
+		float minSize = (float)(settings.tileUnit/2.0);
+		// Random text size between tileUnit/2 and tileUnit. Numbers below 100 are enlarged by 1.5,
+		// so a tileUnit of 67.5 gives 33.75 to 67.5, or 50.6 to 101.25 enlarged.
+		float scale = (float)((maxSize-minSize)*game.nextDouble()+minSize);
     	
 		// enlarge numbers with fewer digits
 		int valueNumber=Integer.valueOf(tile.getText().toString());
@@ -938,12 +936,12 @@ public class TrainingFragment extends Fragment {
 	private Animation createTranslateAnimation(TextView tile,ButtonModel model,Placement pe) {
 		int width=gameLayout.getWidth();
 		int height=gameLayout.getHeight();
-		// Keeps a band of 2*settings.delay (one tile width) free at the right and bottom, so a
-		// tile placed at the maximum still fits. Example: width 720 and delay 67.5 give x in [0,
+		// Keeps a band of 2*settings.tileUnit (one tile width) free at the right and bottom, so a
+		// tile placed at the maximum still fits. Example: width 720 and tileUnit 67.5 give x in [0,
 		// 585).
-		float xPos=(float)(game.nextDouble()*(width-2.0*settings.delay));
+		float xPos=(float)(game.nextDouble()*(width-2.0*settings.tileUnit));
 		double randomY=game.nextDouble();
-		float yPos=(float)((height-2.0*settings.delay)*randomY);
+		float yPos=(float)((height-2.0*settings.tileUnit)*randomY);
 		model.setX((int)xPos);
 		model.setY((int)yPos);
 
@@ -1003,7 +1001,7 @@ public class TrainingFragment extends Fragment {
 		if(!allowMultiple && animations.size()>0) {
 			for(Enumeration<ButtonModel> extMod=animations.elements(); extMod.hasMoreElements(); ) {
 				ButtonModel inner=extMod.nextElement();
-				if(Integer.valueOf(model.getNumber())!=Integer.valueOf(inner.getNumber()))
+				if(model.getNumber()!=inner.getNumber())
 					if(Rect.intersects(model.getBounds(),inner.getBounds()))
 					return true;
 			}
@@ -1062,7 +1060,7 @@ public class TrainingFragment extends Fragment {
     
     private void updateSession() {
 		// A session runs only while the option is enabled and the tiles are not revealed.
-		if(settings.vibrateEnabled && !revealed) {
+		if(settings.keepDisplayOn && !revealed) {
 			startSession();
 		}
 		else {
@@ -1166,7 +1164,7 @@ public class TrainingFragment extends Fragment {
         final byte rounds=game.getRounds();
         if(type!=null) {
         	type.setText(String.format(getString(R.string.kind_description),
-            		Integer.valueOf(rounds),
+            		rounds,
             		game.isRotated()?getString(R.string.kind_rotated):getString(R.string.kind_non_rotated),
             		game.isVanishing()?getString(R.string.kind_vanishing):getString(R.string.kind_non_vanishing),
     				getString(R.string.kind_numbers),
@@ -1327,7 +1325,7 @@ public class TrainingFragment extends Fragment {
 	}
 
 	private void playNote(int index) {
-		if(settings.showProgress) {
+		if(settings.soundOn) {
 			float vol=1.0f;
 	    	soundPool.play(soundIds.get(index),vol,vol,1,0,1.0F);
 		}

@@ -17,7 +17,7 @@ public class Achievements {
      */
     private int maskTrainingWeekdays;
     /**
-     * One bit per variation, as returned by Game.getVariationCount.
+     * One bit per variation, as returned by Game.getVariationBit.
      */
     private int maskTrainingVariations;
 

@@ -22,7 +22,7 @@ public class Game {
 
     private byte rounds;
     private boolean ascending;
-    private boolean hintsEnabled, fastMode;
+    private boolean rotated, vanishing;
     private long startTime, endTime;
     private long timeLimit;
     private int randSeed;
@@ -31,8 +31,8 @@ public class Game {
     private byte currentRound;
     private long[] roundTimes;
     private boolean hasEnd;
-    private boolean finished;
-    private boolean cancelled;
+    private boolean sixNineSwapped;
+    private boolean sixNineDecided;
 
     private Date date;
 
@@ -44,15 +44,15 @@ public class Game {
     protected Game() {
         rounds = DEFAULT_ROUNDS;
         ascending = true;
-        hintsEnabled = true;
-        fastMode = false;
+        rotated = true;
+        vanishing = false;
         mode = Mode.Training;
         startTime = 0;
         currentRound = 0;
         hasEnd = false;
         endTime = 0;
-        finished = false;
-        cancelled = false;
+        sixNineSwapped = false;
+        sixNineDecided = false;
         timeLimit = 0;
         // Always non-negative, from 0 up to Integer.MAX_VALUE - 1.
         randSeed = (int) (Math.random() * Integer.MAX_VALUE);
@@ -66,22 +66,22 @@ public class Game {
     public Game(long encoded) {
         rounds = DEFAULT_ROUNDS;
         ascending = true;
-        hintsEnabled = true;
-        fastMode = false;
+        rotated = true;
+        vanishing = false;
         mode = Mode.Training;
         startTime = 0;
         currentRound = 0;
         hasEnd = false;
         endTime = 0;
-        finished = false;
-        cancelled = false;
+        sixNineSwapped = false;
+        sixNineDecided = false;
         timeLimit = 0;
         randSeed = (int) (Math.random() * Integer.MAX_VALUE);
 
-        rounds = (byte) (int) (encoded & 0xFF);
+        rounds = (byte) (encoded & 0xFF);
         ascending = (encoded & 1 << 10) != 0;
-        hintsEnabled = (encoded & 1 << 8) != 0;
-        fastMode = (encoded & 1 << 9) != 0;
+        rotated = (encoded & 1 << 8) != 0;
+        vanishing = (encoded & 1 << 9) != 0;
         // The int cast keeps the 32 bits above the flag field, which is where encode() placed the
         // seed.
         randSeed = (int) (encoded >> 16);
@@ -148,20 +148,21 @@ public class Game {
     }
 
     /**
-     * A non-host ignores the arguments and draws everything from the seeded Random. The draw order
-     * (rounds, order, hints, fastMode) must stay fixed so the same seed yields the same game.
+     * A game that is not selective ignores the arguments and draws everything from the seeded
+     * Random. The draw order (rounds, order, rotated, vanishing) must stay fixed so the same seed
+     * yields the same game.
      */
-    public static Game createGame(boolean host, byte rounds, Order order, boolean hints, boolean fastMode) {
+    public static Game createGame(boolean selective, byte rounds, Order order, boolean rotated, boolean vanishing) {
         Game game = new Game();
 
-        if (!host || rounds == Game.DEFAULT_ROUNDS) {
+        if (!selective || rounds == Game.DEFAULT_ROUNDS) {
             /* 4 * 10 + 20 => 20, 30, 40, 50 */
             game.rounds = (byte) (game.nextRandom(4) * 10 + 20);
         } else {
             game.rounds = rounds;
         }
 
-        if (!host || order == Game.Order.Random) {
+        if (!selective || order == Game.Order.Random) {
             game.ascending = game.nextRandom(2) >= 1;
         } else if (order == Game.Order.Decreasing) {
             game.ascending = false;
@@ -169,16 +170,16 @@ public class Game {
             game.ascending = true;
         }
 
-        if (!host) {
-            game.hintsEnabled = (game.nextRandom(2) >= 1);
+        if (!selective) {
+            game.rotated = (game.nextRandom(2) >= 1);
         } else {
-            game.hintsEnabled = hints;
+            game.rotated = rotated;
         }
 
-        if (!host) {
-            game.fastMode = (game.nextRandom(2) >= 1);
+        if (!selective) {
+            game.vanishing = (game.nextRandom(2) >= 1);
         } else {
-            game.fastMode = fastMode;
+            game.vanishing = vanishing;
         }
 
         game.initRoundTimes();
@@ -223,7 +224,7 @@ public class Game {
 
     public void setDate(Date date) { this.date = date; }
 
-    public void setFinished(boolean finished) { this.finished = finished; }
+    public void setSixNineSwapped(boolean sixNineSwapped) { this.sixNineSwapped = sixNineSwapped; }
 
     /**
      * Rounds are 1-based; out-of-range rounds are rejected with false.
@@ -252,8 +253,8 @@ public class Game {
         hasEnd = true;
     }
 
-    public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
+    public void setSixNineDecided(boolean sixNineDecided) {
+        this.sixNineDecided = sixNineDecided;
     }
 
     // flags in the low 16 bits, random seed above them
@@ -267,10 +268,10 @@ public class Game {
 
         // Rounds occupy bits 0 to 7; values up to 127 fit without touching the flag bits.
         prefs |= rounds;
-        if (hintsEnabled) {
+        if (rotated) {
             prefs |= 1 << 8;
         }
-        if (fastMode) {
+        if (vanishing) {
             prefs |= 1 << 9;
         }
         if (ascending) {
@@ -296,24 +297,16 @@ public class Game {
         return rounds;
     }
 
-    public byte getRoundsByte() {
-        return rounds;
-    }
-
-    public byte getRoundsValue() {
-        return rounds;
-    }
-
     public boolean isAscending() {
         return ascending;
     }
 
     public boolean isRotated() {
-        return hintsEnabled;
+        return rotated;
     }
 
     public boolean isVanishing() {
-        return fastMode;
+        return vanishing;
     }
 
     public Date getDate() { return date; }
@@ -347,14 +340,14 @@ public class Game {
         return currentRound;
     }
 
-    public boolean isFinished() {
-        return finished;
+    public boolean isSixNineSwapped() {
+        return sixNineSwapped;
     }
 
-    public boolean isCancelled() { return cancelled; }
+    public boolean isSixNineDecided() { return sixNineDecided; }
 
-    public int getVariationCount() {
-        // raw indexes the 8 flag combinations. Example: ascending with hints, not fast, 30 rounds
+    public int getVariationBit() {
+        // raw indexes the 8 flag combinations. Example: ascending, rotated, not vanishing, 30 rounds
         // gives raw 3, shifted 8, so bit 11.
         int raw = (isAscending() ? 1 : 0) | (isRotated() ? 1 << 1 : 0) | (isVanishing() ? 1 << 2 : 0),
             variations = 1 << raw;

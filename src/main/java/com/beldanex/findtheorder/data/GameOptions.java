@@ -1,28 +1,28 @@
 package com.beldanex.findtheorder.data;
 
 /**
- * Defaults: random order, hints and timer off, sound, vibration and progress on. delay is a
- * primitive and starts at 0.
+ * Defaults: random order, selective training and vanishing off, rotation, keep-display-on and
+ * sound on. tileUnit is a primitive and starts at 0.
  */
 public class GameOptions {
 
-    public Boolean showHints, showTimer;
+    public Boolean selectiveTraining, vanishing;
     public Game.Order order;
-    public byte variation;
-    public double delay;
+    public byte rounds;
+    public double tileUnit;
     public Boolean reverse;
-    public Boolean soundEnabled;
-    public Boolean vibrateEnabled;
-    public Boolean showProgress;
+    public Boolean rotated;
+    public Boolean keepDisplayOn;
+    public Boolean soundOn;
 
     public GameOptions() {
-        showHints = false;
-        showTimer = false;
+        selectiveTraining = false;
+        vanishing = false;
         order = Game.Order.Random;
-        variation = 0;
+        rounds = 0;
         reverse = false;
-        soundEnabled = true;
-        vibrateEnabled = true;
-        showProgress = true;
+        rotated = true;
+        keepDisplayOn = true;
+        soundOn = true;
     }
 }

@@ -66,10 +66,10 @@ public class GameRulesTest {
 
     @Test
     public void eachRoundCountAndFlagCombinationHasItsOwnVariationBit() {
-        assertEquals(1, Game.createGame(true, (byte) 20, Game.Order.Decreasing, false, false).getVariationCount());
-        assertEquals(1 << 7, Game.createGame(true, (byte) 20, Game.Order.Increasing, true, true).getVariationCount());
-        assertEquals(1 << (8 + 3), Game.createGame(true, (byte) 30, Game.Order.Increasing, true, false).getVariationCount());
-        assertEquals(1 << 31, Game.createGame(true, (byte) 50, Game.Order.Increasing, true, true).getVariationCount());
+        assertEquals(1, Game.createGame(true, (byte) 20, Game.Order.Decreasing, false, false).getVariationBit());
+        assertEquals(1 << 7, Game.createGame(true, (byte) 20, Game.Order.Increasing, true, true).getVariationBit());
+        assertEquals(1 << (8 + 3), Game.createGame(true, (byte) 30, Game.Order.Increasing, true, false).getVariationBit());
+        assertEquals(1 << 31, Game.createGame(true, (byte) 50, Game.Order.Increasing, true, true).getVariationBit());
     }
 
     @Test
