@@ -27,17 +27,17 @@ public class Theme{
 	int wrongIndicatorColor;
 		int wrongStrokeColor;
 
-	int buttonColor;
-		int buttonPressedColor;
-		int buttonTextColor;
-		int buttonShadowColor;
+	int primaryColor;
+		int primaryGlowColor;
+		int secondaryColor;
+		int secondaryGlowColor;
 
-	int panelColor;
-		int panelTextColor;
+	int tertiaryColor;
+		int tertiaryGlowColor;
 
-	int highlightTextColor;
+	int highlightColor;
 
-	int titleColor;
+	int highlightGlowColor;
 
 	int backgroundRes;
 

@@ -51,15 +51,15 @@ package com.beldanex.findtheorder;
 			theme.wrongIndicatorColor = -4553596;
 			theme.wrongStrokeColor = -8381926;
 			
-			theme.buttonColor = -3355444;
-			theme.buttonTextColor = -16777216;
+			theme.primaryColor = -3355444;
+			theme.secondaryColor = -16777216;
 
-			theme.panelColor = -12303292;
-			theme.panelTextColor = -3355444;
+			theme.tertiaryColor = -12303292;
+			theme.tertiaryGlowColor = -3355444;
 			
-			theme.highlightTextColor = -16777216;
+			theme.highlightColor = -16777216;
 
-			theme.titleColor = -10461088;
+			theme.highlightGlowColor = -10461088;
 
 
 
@@ -86,15 +86,15 @@ package com.beldanex.findtheorder;
 			theme.wrongIndicatorColor = -4553596;
 			theme.wrongStrokeColor = -8381926;
 			
-			theme.buttonColor = -12303292;
+			theme.primaryColor = -12303292;
 
-            theme.buttonTextColor = -1;
+            theme.secondaryColor = -1;
 
-            theme.panelColor = -3355444;
+            theme.tertiaryColor = -3355444;
 
-            theme.highlightTextColor = -1;
+            theme.highlightColor = -1;
 
-            theme.titleColor = -3355444;
+            theme.highlightGlowColor = -3355444;
 
 
 			//Blue
@@ -122,17 +122,17 @@ package com.beldanex.findtheorder;
 
 			theme.wrongStrokeColor = -8381926;
 
-			theme.buttonColor = -15975852;
-			theme.buttonPressedColor = -15975852;
-			theme.buttonTextColor= -7550465;
+			theme.primaryColor = -15975852;
+			theme.primaryGlowColor = -15975852;
+			theme.secondaryColor= -7550465;
 
-			theme.buttonShadowColor = -16777168;
+			theme.secondaryGlowColor = -16777168;
 
-			theme.panelColor = -7550465;
-			theme.panelTextColor = -16777168;
-			theme.highlightTextColor = -6101761;
+			theme.tertiaryColor = -7550465;
+			theme.tertiaryGlowColor = -16777168;
+			theme.highlightColor = -6101761;
 
-			theme.titleColor = -9655840;
+			theme.highlightGlowColor = -9655840;
 						
 			//Pink
 
@@ -155,15 +155,15 @@ package com.beldanex.findtheorder;
 			theme.wrongIndicatorColor = -1420204;
 			theme.wrongStrokeColor = -8381926;
 			
-			theme.buttonColor = -1078611;
-			theme.buttonPressedColor = -1078611;
-			theme.buttonTextColor = -2932864;
-			theme.buttonShadowColor = 0;
+			theme.primaryColor = -1078611;
+			theme.primaryGlowColor = -1078611;
+			theme.secondaryColor = -2932864;
+			theme.secondaryGlowColor = 0;
 
-			theme.panelColor = -2932864;
-			theme.highlightTextColor = -16417;
+			theme.tertiaryColor = -2932864;
+			theme.highlightColor = -16417;
 
-			theme.titleColor = -7143366;
+			theme.highlightGlowColor = -7143366;
 
             //Red
 
@@ -189,15 +189,15 @@ package com.beldanex.findtheorder;
             theme.wrongIndicatorColor = -4553596;
             theme.wrongStrokeColor = -8381926;
 
-            theme.buttonColor = -1002555;
-            theme.buttonPressedColor = -1335115;
-            theme.buttonTextColor = -1880694;
-            theme.buttonShadowColor = 0;
+            theme.primaryColor = -1002555;
+            theme.primaryGlowColor = -1335115;
+            theme.secondaryColor = -1880694;
+            theme.secondaryGlowColor = 0;
 
-            theme.panelColor = -1880694;
-            theme.highlightTextColor = -1676129;
+            theme.tertiaryColor = -1880694;
+            theme.highlightColor = -1676129;
 
-            theme.titleColor = 0;
+            theme.highlightGlowColor = 0;
 
 
 		}

@@ -1385,33 +1385,33 @@ public class TrainingFragment extends Fragment {
 	}
 
 	private void applyPrimaryStyle(TextView text) {
-		text.setTextColor(palette.buttonColor);
+		text.setTextColor(palette.primaryColor);
 		// A glow is drawn only when the colour is non-zero.
-		if(palette.buttonPressedColor!=0) {
+		if(palette.primaryGlowColor!=0) {
 			float dp = 2;
-			text.setShadowLayer(dp*density, 0, 0, palette.buttonPressedColor);
+			text.setShadowLayer(dp*density, 0, 0, palette.primaryGlowColor);
 		}
 	}
 
 	private void applySecondaryStyle(TextView text) {
-		text.setTextColor(palette.buttonTextColor);
-		if(palette.buttonShadowColor!=0) {
+		text.setTextColor(palette.secondaryColor);
+		if(palette.secondaryGlowColor!=0) {
 			float dp = 3;
-			text.setShadowLayer(dp*density, 0, 0, palette.buttonShadowColor);
+			text.setShadowLayer(dp*density, 0, 0, palette.secondaryGlowColor);
 		}
 	}
 	
 	private void applyTertiaryStyle(TextView text) {
-		text.setTextColor(palette.panelColor);
-		if(palette.panelTextColor!=0) {
+		text.setTextColor(palette.tertiaryColor);
+		if(palette.tertiaryGlowColor!=0) {
 			float dp = 2;
-			text.setShadowLayer(dp*density, 0, 0, palette.panelTextColor);
+			text.setShadowLayer(dp*density, 0, 0, palette.tertiaryGlowColor);
 		}
 	}
 
 	private void applyHighlightStyle(TextView text) {
-		text.setTextColor(palette.highlightTextColor);
-		text.setShadowLayer(2.5f*density, 0, 0, palette.titleColor);
+		text.setTextColor(palette.highlightColor);
+		text.setShadowLayer(2.5f*density, 0, 0, palette.highlightGlowColor);
 	}
 
 	private void notifyFinished() {

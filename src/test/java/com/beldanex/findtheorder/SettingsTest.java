@@ -102,7 +102,7 @@ public class SettingsTest {
             assertEquals(theme.neutralIndicatorColor, app.indicatorColor());
             assertEquals(theme.textColor, app.tiles(1).get(0).getCurrentTextColor());
             app.playToEnd();
-            assertEquals(theme.buttonTextColor, ((TextView) app.board().findViewById(R.id.score_type)).getCurrentTextColor());
+            assertEquals(theme.secondaryColor, ((TextView) app.board().findViewById(R.id.score_type)).getCurrentTextColor());
 
             ThemePreviewPreference preview = new ThemePreviewPreference(app.activity, null);
             View previewView = preview.getView(null, app.board());
