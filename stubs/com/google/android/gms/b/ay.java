@@ -3,8 +3,8 @@ package com.google.android.gms.b;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.b;
-import com.google.android.gms.common.internal.safeparcel.c;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.List;
 
@@ -17,34 +17,34 @@ public class ay implements Parcelable.Creator {
      * Ids 1 and 2 must match the cases in a(Parcel).
      */
     static void a(ax object, Parcel parcel, int flags) {
-        int position = c.a(parcel);
-        c.a(parcel, 1, object.a);
-        c.a(parcel, 2, object.b, false);
-        c.a(parcel, position);
+        int position = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, object.a);
+        SafeParcelWriter.writeStringList(parcel, 2, object.b, false);
+        SafeParcelWriter.finishObjectHeader(parcel, position);
     }
 
     public ax a(Parcel parcel) {
-        int parcelDataEnd = b.b(parcel);
+        int parcelDataEnd = SafeParcelReader.validateObjectHeader(parcel);
         List<String> strings = null;
         int versionCode = 0;
         while (parcel.dataPosition() < parcelDataEnd) {
-            int parcelVar = b.a(parcel);
-            switch (b.a(parcelVar)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = b.e(parcel, parcelVar);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    strings = b.k(parcel, parcelVar);
+                    strings = SafeParcelReader.createStringList(parcel, header);
                     break;
                 default:
-                    b.b(parcel, parcelVar);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         if (parcel.dataPosition() == parcelDataEnd) {
             return new ax(versionCode, strings);
         }
-        throw new b.a("Overread allowed size end=" + parcelDataEnd, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + parcelDataEnd, parcel);
     }
 
     public ax[] a(int size) {

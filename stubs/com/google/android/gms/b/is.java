@@ -1,22 +1,22 @@
 package com.google.android.gms.b;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Stand-in for Play Services' pending API call under its shrunk name, as ai tracks it: pending
  * until it has a result or is cancelled. A forced failure gives it a failure status as its result
  * and reports back through its listener.
  */
-public class is<R extends f> {
-    private f result = null;
+public class is<R extends Result> {
+    private Result result = null;
     private boolean cancelled = false;
     private ai.b listener = null;
 
     /**
      * The call's result, null while it has none.
      */
-    public f a() {
+    public Result a() {
         return result;
     }
 

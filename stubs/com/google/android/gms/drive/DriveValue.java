@@ -3,7 +3,8 @@ package com.google.android.gms.drive;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.b;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.function.Function;
 import java.util.function.IntFunction;
@@ -12,7 +13,7 @@ import java.util.function.IntFunction;
  * Base of the Drive stand-ins (DriveId, n, a.h, a.o, a.s): a parcelable holding one text, equal to
  * another of its class that holds the same text.
  */
-public abstract class DriveValue extends com.google.android.gms.common.internal.safeparcel.a {
+public abstract class DriveValue extends AbstractSafeParcelable {
 
     final String a;
 
@@ -41,12 +42,12 @@ public abstract class DriveValue extends com.google.android.gms.common.internal.
 
     @Override
     public boolean equals(Object other) {
-        return other != null && other.getClass() == getClass() && b.a(a, ((DriveValue) other).a);
+        return other != null && other.getClass() == getClass() && Objects.equal(a, ((DriveValue) other).a);
     }
 
     @Override
     public int hashCode() {
-        return b.a(a);
+        return Objects.hashCode(a);
     }
 
     @Override

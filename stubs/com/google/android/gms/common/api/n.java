@@ -4,5 +4,5 @@ package com.google.android.gms.common.api;
  * Stand-in for Play Services' status callback under its shrunk name: receives a call's result.
  */
 public interface n {
-    void a(f result);
+    void a(Result result);
 }

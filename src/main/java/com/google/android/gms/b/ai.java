@@ -131,7 +131,7 @@ public class ai {
      * The call is added before the listener is attached, so any removal the listener makes happens
      * after the add.
      */
-    void a(is<? extends com.google.android.gms.common.api.f> apiCall) {
+    void a(is<? extends com.google.android.gms.common.api.Result> apiCall) {
         this.b.add(apiCall);
         apiCall.a(this.d);
     }

@@ -7,6 +7,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.util.PlatformVersion;
+
 public class an {
     protected final Context a;
 
@@ -24,13 +26,13 @@ public class an {
     }
 
     /**
-     * Returns true only when uid owns packageName. When j.h() holds, checkPackage decides, and a
+     * Returns true only when uid owns packageName. On KitKat and newer, checkPackage decides, and a
      * SecurityException on mismatch maps to false.
      */
     @TargetApi(19)
     public boolean a(int uid, String packageName) {
         boolean isOfUid = false;
-        if (com.google.android.gms.common.util.j.h()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 ((AppOpsManager) this.a.getSystemService("appops")).checkPackage(uid, packageName);
                 isOfUid = true;

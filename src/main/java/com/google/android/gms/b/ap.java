@@ -3,17 +3,17 @@ package com.google.android.gms.b;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.b;
-import com.google.android.gms.common.internal.safeparcel.a;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.drive.DriveId;
 
 /**
  * Progress record for a Drive item transfer; aq writes and reads it.
  */
-public class ap extends a {
+public class ap extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ap> CREATOR = new aq();
     final int a;
-    final int b_3;
+    final int b;
     final DriveId c;
     final int d;
     final long e;
@@ -21,7 +21,7 @@ public class ap extends a {
 
     ap(int versionCode, int transferType, DriveId driveId, int status, long bytesTransferred, long totalBytes) {
         this.a = versionCode;
-        this.b_3 = transferType;
+        this.b = transferType;
         this.c = driveId;
         this.d = status;
         this.e = bytesTransferred;
@@ -39,7 +39,7 @@ public class ap extends a {
             return true;
         }
         ap that = (ap) other;
-        if (this.b_3 == that.b_3 && b.a(this.c, that.c) && this.d == that.d && this.e == that.e && this.f == that.f) {
+        if (this.b == that.b && Objects.equal(this.c, that.c) && this.d == that.d && this.e == that.e && this.f == that.f) {
             return true;
         }
         return false;
@@ -48,12 +48,12 @@ public class ap extends a {
     @Override
     public int hashCode() {
         // Hashes exactly the fields that equals compares, which keeps the two consistent.
-        return b.a(Integer.valueOf(this.b_3), this.c, Integer.valueOf(this.d), Long.valueOf(this.e), Long.valueOf(this.f));
+        return Objects.hashCode(this.b, this.c, this.d, this.e, this.f);
     }
 
     @Override
     public String toString() {
-        return String.format("TransferProgressData[TransferType: %d, DriveId: %s, status: %d, bytes transferred: %d, total bytes: %d]", new Object[]{Integer.valueOf(this.b_3), this.c, Integer.valueOf(this.d), Long.valueOf(this.e), Long.valueOf(this.f)});
+        return String.format("TransferProgressData[TransferType: %d, DriveId: %s, status: %d, bytes transferred: %d, total bytes: %d]", this.b, this.c, this.d, this.e, this.f);
     }
 
     @Override

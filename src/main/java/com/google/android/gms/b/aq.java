@@ -3,8 +3,8 @@ package com.google.android.gms.b;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.b;
-import com.google.android.gms.common.internal.safeparcel.c;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.drive.DriveId;
 
 public class aq implements Parcelable.Creator {
@@ -14,58 +14,58 @@ public class aq implements Parcelable.Creator {
      */
     static void a(ap object, Parcel dest, int flags) {
         // The returned position is passed back at the end to close the object.
-        int position = c.a(dest);
-        c.a(dest, 1, object.a);
-        c.a(dest, 2, object.b_3);
-        c.a(dest, 3, object.c, flags, false);
-        c.a(dest, 4, object.d);
-        c.a(dest, 5, object.e);
-        c.a(dest, 6, object.f);
-        c.a(dest, position);
+        int position = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, object.a);
+        SafeParcelWriter.writeInt(dest, 2, object.b);
+        SafeParcelWriter.writeParcelable(dest, 3, object.c, flags, false);
+        SafeParcelWriter.writeInt(dest, 4, object.d);
+        SafeParcelWriter.writeLong(dest, 5, object.e);
+        SafeParcelWriter.writeLong(dest, 6, object.f);
+        SafeParcelWriter.finishObjectHeader(dest, position);
     }
 
     public ap a(Parcel parcel) {
-        int progressVar = 0;
-        int parcelDataEnd = b.b(parcel);
+        int status = 0;
+        int parcelDataEnd = SafeParcelReader.validateObjectHeader(parcel);
         DriveId driveId = null;
-        long currentBytes = 0;
+        long bytesTransferred = 0;
         int transferType = 0;
         int versionCode = 0;
         long totalBytes = 0;
         // Reads tagged fields until the object's end. A field absent from the parcel keeps its 0
         // or null default, and unknown ids are skipped.
         while (parcel.dataPosition() < parcelDataEnd) {
-            int parcelVar = b.a(parcel);
-            switch (b.a(parcelVar)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = b.e(parcel, parcelVar);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    transferType = b.e(parcel, parcelVar);
+                    transferType = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    driveId = b.a(parcel, parcelVar, DriveId.CREATOR);
+                    driveId = SafeParcelReader.createParcelable(parcel, header, DriveId.CREATOR);
                     break;
                 case 4:
-                    progressVar = b.e(parcel, parcelVar);
+                    status = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    currentBytes = b.g(parcel, parcelVar);
+                    bytesTransferred = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 6:
-                    totalBytes = b.g(parcel, parcelVar);
+                    totalBytes = SafeParcelReader.readLong(parcel, header);
                     break;
                 default:
-                    b.b(parcel, parcelVar);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Stopping anywhere but exactly at the end means a field read past its bounds, so the
         // parcel is rejected.
         if (parcel.dataPosition() == parcelDataEnd) {
-            return new ap(versionCode, transferType, driveId, progressVar, currentBytes, totalBytes);
+            return new ap(versionCode, transferType, driveId, status, bytesTransferred, totalBytes);
         }
-        throw new b.a("Overread allowed size end=" + parcelDataEnd, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + parcelDataEnd, parcel);
     }
 
     public ap[] a(int size) {

@@ -3,7 +3,7 @@ package com.google.android.gms.b;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.a;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.drive.DriveId;
 import com.google.android.gms.drive.a.h;
 import com.google.android.gms.drive.a.o;
@@ -13,7 +13,7 @@ import com.google.android.gms.drive.a.s;
  * Parcelable request carrying a Drive id, flags, contents, metadata and permissions; as defines
  * its layout.
  */
-public class ar extends a {
+public class ar extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ar> CREATOR = new as();
     final int a;
     final DriveId b;

@@ -3,8 +3,8 @@ package com.google.android.gms.b;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.b;
-import com.google.android.gms.common.internal.safeparcel.c;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.drive.DriveId;
 import com.google.android.gms.drive.a.h;
 import com.google.android.gms.drive.a.o;
@@ -16,14 +16,14 @@ public class as implements Parcelable.Creator {
      * side.
      */
     static void a(ar object, Parcel parcel, int flags) {
-        int position = c.a(parcel);
-        c.a(parcel, 1, object.a);
-        c.a(parcel, 2, object.b, flags, false);
-        c.a(parcel, 3, object.c);
-        c.a(parcel, 4, object.d, flags, false);
-        c.a(parcel, 5, object.e, flags, false);
-        c.a(parcel, 6, object.f, flags, false);
-        c.a(parcel, position);
+        int position = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, object.a);
+        SafeParcelWriter.writeParcelable(parcel, 2, object.b, flags, false);
+        SafeParcelWriter.writeInt(parcel, 3, object.c);
+        SafeParcelWriter.writeParcelable(parcel, 4, object.d, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 5, object.e, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 6, object.f, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, position);
     }
 
     /**
@@ -31,36 +31,36 @@ public class as implements Parcelable.Creator {
      */
     public ar a(Parcel parcel) {
         int flags = 0;
-        int parcelDataEnd = b.b(parcel);
+        int parcelDataEnd = SafeParcelReader.validateObjectHeader(parcel);
         o permissions = null;
         s metadata = null;
         h contents = null;
         DriveId driveId = null;
         int versionCode = 0;
         while (parcel.dataPosition() < parcelDataEnd) {
-            int parcelVar = b.a(parcel);
-            switch (b.a(parcelVar)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = b.e(parcel, parcelVar);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    driveId = b.a(parcel, parcelVar, DriveId.CREATOR);
+                    driveId = SafeParcelReader.createParcelable(parcel, header, DriveId.CREATOR);
                     break;
                 case 3:
-                    flags = b.e(parcel, parcelVar);
+                    flags = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    contents = b.a(parcel, parcelVar, h.CREATOR);
+                    contents = SafeParcelReader.createParcelable(parcel, header, h.CREATOR);
                     break;
                 case 5:
-                    metadata = b.a(parcel, parcelVar, s.CREATOR);
+                    metadata = SafeParcelReader.createParcelable(parcel, header, s.CREATOR);
                     break;
                 case 6:
-                    permissions = b.a(parcel, parcelVar, o.CREATOR);
+                    permissions = SafeParcelReader.createParcelable(parcel, header, o.CREATOR);
                     break;
                 // Unknown ids are skipped, so a parcel carrying extra fields is still read.
                 default:
-                    b.b(parcel, parcelVar);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -69,7 +69,7 @@ public class as implements Parcelable.Creator {
         if (parcel.dataPosition() == parcelDataEnd) {
             return new ar(versionCode, driveId, flags, contents, metadata, permissions);
         }
-        throw new b.a("Overread allowed size end=" + parcelDataEnd, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + parcelDataEnd, parcel);
     }
 
     public ar[] a(int size) {

@@ -3,7 +3,7 @@ package com.google.android.gms.b;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.a;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.drive.DriveId;
 import com.google.android.gms.drive.n;
 
@@ -11,7 +11,7 @@ import com.google.android.gms.drive.n;
  * Parcelable request with a Drive id, a target folder, a title, a MIME type and the
  * ignoreVisibility and overwrite switches; au writes and reads it.
  */
-public class at extends a {
+public class at extends AbstractSafeParcelable {
     public static final Parcelable.Creator<at> CREATOR = new au();
     final int a;
     final DriveId b;

@@ -3,8 +3,8 @@ package com.google.android.gms.b;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.b;
-import com.google.android.gms.common.internal.safeparcel.c;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.drive.DriveId;
 import com.google.android.gms.drive.n;
 
@@ -14,20 +14,20 @@ public class au implements Parcelable.Creator {
      * and must not be swapped.
      */
     static void a(at object, Parcel parcel, int flags) {
-        int position = c.a(parcel);
-        c.a(parcel, 1, object.a);
-        c.a(parcel, 2, object.b, flags, false);
-        c.a(parcel, 3, object.c, flags, false);
-        c.a(parcel, 4, object.d);
-        c.a(parcel, 5, object.e, false);
-        c.a(parcel, 6, object.f);
-        c.a(parcel, 7, object.g, false);
-        c.a(parcel, position);
+        int position = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, object.a);
+        SafeParcelWriter.writeParcelable(parcel, 2, object.b, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, object.c, flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 4, object.d);
+        SafeParcelWriter.writeString(parcel, 5, object.e, false);
+        SafeParcelWriter.writeBoolean(parcel, 6, object.f);
+        SafeParcelWriter.writeString(parcel, 7, object.g, false);
+        SafeParcelWriter.finishObjectHeader(parcel, position);
     }
 
     public at a(Parcel parcel) {
         boolean overwrite = false;
-        int parcelDataEnd = b.b(parcel);
+        int parcelDataEnd = SafeParcelReader.validateObjectHeader(parcel);
         String mimeType = null;
         String title = null;
         // Both booleans stay false when their field is absent.
@@ -39,37 +39,37 @@ public class au implements Parcelable.Creator {
             // Every branch sets value, and value is copied into overwrite after the switch. Only
             // id 6 changes it; every other branch carries the previous value through.
             boolean value;
-            int parcelVar = b.a(parcel);
-            switch (b.a(parcelVar)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = b.e(parcel, parcelVar);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     value = overwrite;
                     break;
                 case 2:
-                    driveId = b.a(parcel, parcelVar, DriveId.CREATOR);
+                    driveId = SafeParcelReader.createParcelable(parcel, header, DriveId.CREATOR);
                     value = overwrite;
                     break;
                 case 3:
-                    folder = b.a(parcel, parcelVar, n.CREATOR);
+                    folder = SafeParcelReader.createParcelable(parcel, header, n.CREATOR);
                     value = overwrite;
                     break;
                 case 4:
-                    ignoreVisibility = b.c(parcel, parcelVar);
+                    ignoreVisibility = SafeParcelReader.readBoolean(parcel, header);
                     value = overwrite;
                     break;
                 case 5:
-                    title = b.i(parcel, parcelVar);
+                    title = SafeParcelReader.createString(parcel, header);
                     value = overwrite;
                     break;
                 case 6:
-                    value = b.c(parcel, parcelVar);
+                    value = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 7:
-                    mimeType = b.i(parcel, parcelVar);
+                    mimeType = SafeParcelReader.createString(parcel, header);
                     value = overwrite;
                     break;
                 default:
-                    b.b(parcel, parcelVar);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     value = overwrite;
                     break;
             }
@@ -80,7 +80,7 @@ public class au implements Parcelable.Creator {
         if (parcel.dataPosition() == parcelDataEnd) {
             return new at(versionCode, driveId, folder, ignoreVisibility, title, overwrite, mimeType);
         }
-        throw new b.a("Overread allowed size end=" + parcelDataEnd, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + parcelDataEnd, parcel);
     }
 
     public at[] a(int size) {

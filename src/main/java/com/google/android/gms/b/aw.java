@@ -3,8 +3,8 @@ package com.google.android.gms.b;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.b;
-import com.google.android.gms.common.internal.safeparcel.c;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.drive.DriveId;
 
 public class aw implements Parcelable.Creator {
@@ -12,34 +12,34 @@ public class aw implements Parcelable.Creator {
      * Id 2 is written as a long; reading it as an int would misalign the fields that follow.
      */
     static void a(av object, Parcel parcel, int flags) {
-        int position = c.a(parcel);
-        c.a(parcel, 1, object.a);
-        c.a(parcel, 2, object.b);
-        c.a(parcel, 3, object.c, flags, false);
-        c.a(parcel, position);
+        int position = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, object.a);
+        SafeParcelWriter.writeLong(parcel, 2, object.b);
+        SafeParcelWriter.writeParcelable(parcel, 3, object.c, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, position);
     }
 
     public av a(Parcel parcel) {
         DriveId driveId = null;
-        int parcelDataEnd = b.b(parcel);
+        int parcelDataEnd = SafeParcelReader.validateObjectHeader(parcel);
         // Stays 0 and driveId stays null when their fields are absent.
         long sizes = 0;
         int versionCode = 0;
         while (parcel.dataPosition() < parcelDataEnd) {
-            int parcelVar = b.a(parcel);
-            switch (b.a(parcelVar)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = b.e(parcel, parcelVar);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    sizes = b.g(parcel, parcelVar);
+                    sizes = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    driveId = b.a(parcel, parcelVar, DriveId.CREATOR);
+                    driveId = SafeParcelReader.createParcelable(parcel, header, DriveId.CREATOR);
                     break;
                 // Unknown ids are skipped, so a newer writer with extra fields is still readable.
                 default:
-                    b.b(parcel, parcelVar);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -48,7 +48,7 @@ public class aw implements Parcelable.Creator {
         if (parcel.dataPosition() == parcelDataEnd) {
             return new av(versionCode, sizes, driveId);
         }
-        throw new b.a("Overread allowed size end=" + parcelDataEnd, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + parcelDataEnd, parcel);
     }
 
     public av[] a(int size) {

@@ -3,7 +3,7 @@ package com.google.android.gms.b;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.a;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Parcelable holding a version code and a list of strings; writeToParcel delegates its layout to
  * ay.
  */
-public class ax extends a {
+public class ax extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ax> CREATOR = new ay();
     final int a;
     final List<String> b;

@@ -6,7 +6,7 @@ import android.os.Binder;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.a;
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.Result;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +38,8 @@ public class ApiCallTrackerTest {
     @Test
     public void tracksCallsUntilTheyReportBackFailsThemAllOnConnectionLossAndReleasesThem() {
         ai tracker = tracker();
-        iq.a<f> first = new iq.a<>(key);
-        iq.a<f> second = new iq.a<>(key);
+        iq.a<Result> first = new iq.a<>(key);
+        iq.a<Result> second = new iq.a<>(key);
         tracker.a(first);
         tracker.a(second);
         assertEquals("mUnconsumedApiCalls.size()=2", printed(tracker));
@@ -51,11 +51,11 @@ public class ApiCallTrackerTest {
         assertSame(ai.a, second.a());
         assertEquals("mUnconsumedApiCalls.size()=0", printed(tracker));
 
-        iq.a<f> answered = new iq.a<>(key);
+        iq.a<Result> answered = new iq.a<>(key);
         answered.d(new Status(0, "answered before it was tracked"));
-        iq.a<f> cancelled = new iq.a<>(key);
+        iq.a<Result> cancelled = new iq.a<>(key);
         cancelled.e();
-        iq.a<f> pending = new iq.a<>(key);
+        iq.a<Result> pending = new iq.a<>(key);
         tracker.a(answered);
         tracker.a(cancelled);
         tracker.a(pending);

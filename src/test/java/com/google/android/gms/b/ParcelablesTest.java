@@ -5,8 +5,8 @@ import static org.junit.Assert.*;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.b;
-import com.google.android.gms.common.internal.safeparcel.c;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.drive.DriveId;
 import com.google.android.gms.drive.a.h;
 import com.google.android.gms.drive.a.o;
@@ -78,11 +78,11 @@ public class ParcelablesTest {
     @Test
     public void unknownFieldsAreSkippedAndOverrunsRejected() {
         Parcel parcel = Parcel.obtain();
-        int object = c.a(parcel);
-        c.a(parcel, 1, 5);
-        c.a(parcel, 99, "from a newer writer", false);
-        c.a(parcel, 2, 123L);
-        c.a(parcel, object);
+        int object = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, 5);
+        SafeParcelWriter.writeString(parcel, 99, "from a newer writer", false);
+        SafeParcelWriter.writeLong(parcel, 2, 123L);
+        SafeParcelWriter.finishObjectHeader(parcel, object);
         parcel.setDataPosition(0);
         av skipped = av.CREATOR.createFromParcel(parcel);
         assertEquals(5, skipped.a);
@@ -96,7 +96,7 @@ public class ParcelablesTest {
         try {
             av.CREATOR.createFromParcel(parcel);
             fail("an object shorter than its fields was read");
-        } catch (b.a expected) {
+        } catch (SafeParcelReader.ParseException expected) {
         }
 
         parcel.setDataPosition(0);
@@ -105,7 +105,7 @@ public class ParcelablesTest {
         try {
             av.CREATOR.createFromParcel(parcel);
             fail("a parcel without an object header was read");
-        } catch (b.a expected) {
+        } catch (SafeParcelReader.ParseException expected) {
         }
         parcel.recycle();
     }
