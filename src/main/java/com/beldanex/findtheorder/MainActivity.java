@@ -206,7 +206,7 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
         if (gameStats.getBestDuration7() > 0) {
 
             // good enough for T1?
-            if (gameStats.getBestDuration7() <= TimeFormat.millisToMicros(7L))
+            if (gameStats.getBestDuration7() <= TimeFormat.secondsToMillis(7L))
                 Games.Achievements.unlock(getGoogleApiClient(), getString(R.string.id_achievement_7in7));
             // Cleared whether or not the threshold was met, so the next game starts a fresh best.
             gameStats.setBestDuration7(0);
@@ -216,7 +216,7 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
         if (gameStats.getBestDuration20() > 0) {
 
             // good enough for T1?
-            if (gameStats.getBestDuration20() <= TimeFormat.millisToMicros(12L))
+            if (gameStats.getBestDuration20() <= TimeFormat.secondsToMillis(12L))
                 Games.Achievements.unlock(getGoogleApiClient(), getString(R.string.id_achievement_20in12));
             gameStats.setBestDuration20(0);
         }
@@ -252,11 +252,11 @@ public class MainActivity extends BaseGameActivity implements TrainingFragment.G
             Games.Leaderboards.submitScore(getGoogleApiClient(), getString(R.string.id_leaderboard_number_hunt), gameStats.getBestDurationHunt50());
 
             // Kritsches Denken
-            if (gameStats.getBestDurationHunt50() <= TimeFormat.millisToMicros(150L))
+            if (gameStats.getBestDurationHunt50() <= TimeFormat.secondsToMillis(150L))
                 Games.Achievements.unlock(getGoogleApiClient(), getString(R.string.id_achievement_150seconds_hunting));
 
             // Speed Reading
-            if (gameStats.getBestDurationHunt50() <= TimeFormat.millisToMicros(90L))
+            if (gameStats.getBestDurationHunt50() <= TimeFormat.secondsToMillis(90L))
                 Games.Achievements.unlock(getGoogleApiClient(), getString(R.string.id_achievement_90seconds_hunting));
 
             // Cleared after reaching the leaderboard, so the next hunt sets a new value.

@@ -136,7 +136,7 @@ public class PrefGeneralActivity extends SettingsActivity {
         addPreferencesFromResource(R.xml.pref_about);
 
         // Rate
-        Preference myPref = (Preference) findPreference(getString(R.string.pref_key_rate));
+        Preference myPref = findPreference(getString(R.string.pref_key_rate));
         myPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
@@ -157,11 +157,11 @@ public class PrefGeneralActivity extends SettingsActivity {
         // Feedback
         final String subject = "[" + getString(R.string.app_name) + "] V" + version;
 
-        myPref = (Preference) findPreference(getString(R.string.pref_key_version));
+        myPref = findPreference(getString(R.string.pref_key_version));
 
         myPref.setSummary(version);
 
-        myPref = (Preference) findPreference(getString(R.string.pref_key_feedback));
+        myPref = findPreference(getString(R.string.pref_key_feedback));
         myPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {

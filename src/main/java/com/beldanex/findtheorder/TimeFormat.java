@@ -11,7 +11,7 @@ public final class TimeFormat {
      */
     public static long nanosToSeconds(long nanos) { return nanos / 1000 / 1000 / 1000; }
     public static long nanosToMillis (long nanos) { return nanos / 1000 / 1000; }
-    public static long millisToMicros (long millis) { return millis * 1000; }
+    public static long secondsToMillis (long seconds) { return seconds * 1000; }
 
     /**
      * e.g. 3,725,430,000,000 ns is 3725 s: "01:02:05", or "01:02:05.43" with decimals.
@@ -43,8 +43,7 @@ public final class TimeFormat {
         // Locale.US keeps ASCII digits on any device; the default time zone applies. A new
         // formatter per call means none is shared.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        String dateStr = sdf.format(d);
-        return dateStr;
+        return sdf.format(d);
 
     }
 

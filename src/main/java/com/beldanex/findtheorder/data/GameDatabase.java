@@ -147,13 +147,9 @@ public class GameDatabase {
         values.put("mask_training_variations", achievements.getMaskTrainingVariations());
 
         if (exists) {
-            long rowsAffected = database.update("ACHIEVMENTS", values, BaseColumns._ID + "=" + cacheType, null);
-
-            return rowsAffected;
+            return database.update("ACHIEVMENTS", values, BaseColumns._ID + "=" + cacheType, null);
         } else {
-            long row = database.insert("ACHIEVMENTS", null, values);
-
-            return row;
+            return database.insert("ACHIEVMENTS", null, values);
         }
     }
 
