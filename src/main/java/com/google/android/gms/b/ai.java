@@ -3,6 +3,7 @@ package com.google.android.gms.b;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.n;
 
@@ -18,15 +19,15 @@ import java.util.WeakHashMap;
  * re-routed when the service connection changes.
  */
 public class ai {
-    public static final Status a = new Status(8, "The connection to Google Play services was lost");
-    private static final is<?>[] c = new is[0];
-    private final Map<com.google.android.gms.common.api.a.d<?>, com.google.android.gms.common.api.a.f> e;
+    public static final Status a = new Status(CommonStatusCodes.INTERNAL_ERROR, "The connection to Google Play services was lost");
+    private static final is<?>[] NO_CALLS = new is[0];
+    private final Map<com.google.android.gms.common.api.a.d<?>, com.google.android.gms.common.api.a.f> clients;
     /**
      * Weak keys let a call that nothing else references drop out without an explicit remove; the
      * synchronized wrapper lets several threads add, remove and snapshot the set.
      */
     final Set<is<?>> b = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap()));
-    private final b d = new b() {
+    private final b completionListener = new b() {
         @Override
         public void a(is<?> call) {
             // Once a call reports back through this listener, it is no longer tracked.
@@ -82,7 +83,7 @@ public class ai {
     }
 
     public ai(Map<com.google.android.gms.common.api.a.d<?>, com.google.android.gms.common.api.a.f> clientMap) {
-        this.e = clientMap;
+        this.clients = clientMap;
     }
 
     private static void a(is<?> call, n iCommonStatusCallback, IBinder iBinder) {
@@ -111,14 +112,14 @@ public class ai {
     public void a() {
         // Iterates over a snapshot array, so removing entries inside the loop does not disturb the
         // set.
-        for (is anApiCall : this.b.toArray(c)) {
+        for (is anApiCall : this.b.toArray(NO_CALLS)) {
             anApiCall.a((b) null);
             if (anApiCall.a() != null) {
                 anApiCall.h();
                 iq.a clientKeyProvider = (iq.a) anApiCall;
                 // Looks up the binder of the client registered under the call's key in the
                 // constructor's map.
-                IBinder binder = this.e.get(clientKeyProvider.b()).h();
+                IBinder binder = this.clients.get(clientKeyProvider.b()).h();
                 a(anApiCall, null, binder);
                 this.b.remove(anApiCall);
             } else if (anApiCall.f()) {
@@ -133,7 +134,7 @@ public class ai {
      */
     void a(is<? extends com.google.android.gms.common.api.Result> apiCall) {
         this.b.add(apiCall);
-        apiCall.a(this.d);
+        apiCall.a(this.completionListener);
     }
 
     public void a(PrintWriter printWriter) {
@@ -144,7 +145,7 @@ public class ai {
      * Gives every pending call the shared connection-lost status, code 8.
      */
     public void b() {
-        for (is call : this.b.toArray(c)) {
+        for (is call : this.b.toArray(NO_CALLS)) {
             call.d(a);
         }
     }

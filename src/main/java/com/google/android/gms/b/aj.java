@@ -7,7 +7,7 @@ import android.os.Binder;
  */
 public abstract class aj<T> {
     private static final Object c = new Object();
-    private static a d = null;
+    private static a reader = null;
     private static int e = 0;
     private static String f = "com.google.android.providers.gsf.permission.READ_GSERVICES";
     private T g = null;
@@ -43,7 +43,7 @@ public abstract class aj<T> {
             }
 
             protected Integer b(String name) {
-                return d == null ? (Integer) this.b : d.a(this.a, (Integer) this.b);
+                return reader == null ? (Integer) this.b : reader.a(this.a, (Integer) this.b);
             }
         };
     }
@@ -56,7 +56,7 @@ public abstract class aj<T> {
             }
 
             protected Long b(String name) {
-                return d == null ? (Long) this.b : d.a(this.a, (Long) this.b);
+                return reader == null ? (Long) this.b : reader.a(this.a, (Long) this.b);
             }
         };
     }
@@ -69,7 +69,7 @@ public abstract class aj<T> {
             }
 
             protected String b(String name) {
-                return d == null ? (String) this.b : d.a(this.a, (String) this.b);
+                return reader == null ? (String) this.b : reader.a(this.a, (String) this.b);
             }
         };
     }
@@ -85,7 +85,7 @@ public abstract class aj<T> {
             }
 
             protected Boolean b(String name) {
-                return d == null ? (Boolean) this.b : d.a(this.a, (Boolean) this.b);
+                return reader == null ? (Boolean) this.b : reader.a(this.a, (Boolean) this.b);
             }
         };
     }
