@@ -1,6 +1,5 @@
 package com.beldanex.findtheorder;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -90,7 +89,7 @@ abstract public class BaseGameActivity extends AppCompatActivity implements Game
         super.onStart();
 
         // sign in to active services
-        gameHelper.onStart((Activity) this);
+        gameHelper.onStart(this);
     }
 
     @Override
